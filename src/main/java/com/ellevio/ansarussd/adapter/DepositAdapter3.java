@@ -1,0 +1,67 @@
+package com.ellevio.ansarussd.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.ellevio.ansarussd.R;
+import com.ellevio.ansarussd.entity.Deposit3;
+
+import java.util.List;
+
+/**
+ * Shows each Deposit3's deposit number in the tv_deposit view of the row layout passed to the
+ * constructor.
+ */
+public class DepositAdapter3 extends ArrayAdapter<Deposit3> {
+
+	private Context mContext;
+	private int row_deposit;
+	private List<Deposit3> list_deposit;
+
+	public DepositAdapter3(Context context, int textViewResourceId, List<Deposit3> objects) {
+		super(context, textViewResourceId, objects);
+
+		this.mContext = context;
+		this.row_deposit = textViewResourceId;
+		this.list_deposit = objects;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View v = convertView;
+		ViewHolder holder;
+
+		if (v == null) {
+			LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			v = inflater.inflate(this.row_deposit, null);
+
+			holder = new ViewHolder();
+			v.setTag(holder);
+		} else {
+			holder = (ViewHolder) v.getTag();
+		}
+
+		// A null list or a position past the end leaves the row as it was inflated or recycled.
+		if (list_deposit != null && (position + 1) <= list_deposit.size()) {
+			Deposit3 obj = list_deposit.get(position);
+			holder.number = (TextView) v.findViewById(R.id.tv_deposit);
+
+			if (holder.number != null && obj != null) {
+				// An empty number leaves whatever text a recycled row already holds.
+				if (obj.getDepositNumber3().length() != 0) {
+					holder.number.setText(obj.getDepositNumber3());
+				}
+			}
+		}
+
+		return v;
+	}
+
+	public static class ViewHolder {
+		public TextView number;
+	}
+}

@@ -1,0 +1,6 @@
+package com.ellevio.ansarussd.util;
+
+public enum MobileOperator {
+
+    UNKNOWN,HAMRAHE_AVAL,IRANCELL,RIGHTEL,TALLIA,SPADAN;
+}
