@@ -8,20 +8,20 @@ import android.widget.Button;
 
 import com.ellevio.ansarussd.R;
 
-public class UssdCustomButton extends Button {
+public class CustomButton extends Button {
 
-    public UssdCustomButton(Context context) {
+    public CustomButton(Context context) {
         super(context);
         init(context);
     }
 
-    public UssdCustomButton(Context context, AttributeSet attrs) {
+    public CustomButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
 
     }
 
-    public UssdCustomButton(Context context, AttributeSet attrs, int defStyleAttr) {
+    public CustomButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }
