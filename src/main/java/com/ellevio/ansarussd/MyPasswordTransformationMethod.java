@@ -31,10 +31,5 @@ public class MyPasswordTransformationMethod extends PasswordTransformationMethod
         public CharSequence subSequence(int start, int end) {
             return new PasswordCharSequence(source.subSequence(start, end));
         }
-
-        @Override
-        public String toString() {
-            return new String(new char[length()]).replace('\0', '*');
-        }
     }
 }
