@@ -23,13 +23,12 @@ import java.io.IOException;
 public class ZBarScannerActivity extends Activity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
     private Camera camera;
-    private SurfaceView preview;
     private final MultiFormatReader reader = new MultiFormatReader();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preview = new SurfaceView(this);
+        SurfaceView preview = new SurfaceView(this);
         preview.getHolder().addCallback(this);
         setContentView(preview);
     }
