@@ -757,7 +757,7 @@ public class ActivityHome extends ActionBarActivity {
                 transferCard.findViewById(R.id.pay_directcharge_card_button).setVisibility(View.GONE);
                 if (aniBank.getText().toString().length() < 1)
                     aniBank.setError(PersianReshape.reshape("لطفا رمز عبور آنی بانک را وارد نمایید."));
-                else if (aniBank.getText().length() <= 8 && aniBank.getText().length() >= 20)
+                else if (aniBank.getText().length() <= 8 || aniBank.getText().length() >= 20)
                     aniBank.setError(PersianReshape.reshape("رمز عبور آنی بانک اشتباه است"));
                 else if (((CustomEditText_Deposit2) transferCard.findViewById(R.id.edittext0)).getText().toString().length() < 1)
                     ((CustomEditText_Deposit2) transferCard.findViewById(R.id.edittext0)).setError(PersianReshape.reshape("لطفا شماره سپرده  را وارد نمایید"));
@@ -1343,11 +1343,11 @@ public class ActivityHome extends ActionBarActivity {
 
                 if (list.get(i).getName().equalsIgnoreCase(strName)) {
 
-                    if ((list.get(i).getCvv2() == cvv2) && (list.get(i).getDate() == date)) {
+                    if (list.get(i).getDate() == date) {
                         Log.e("log1", "Duplicated");
                         sendRequests(parameters, ActivityHome.this);
                         return true;
-                    } else if ((list.get(i).getCvv2() != cvv2) || (list.get(i).getDate() != date)) {
+                    } else if (list.get(i).getDate() != date) {
 
                         Log.e("log2", "update");
                         final Card card = list.get(i);
@@ -1435,10 +1435,10 @@ public class ActivityHome extends ActionBarActivity {
 
                 if (list.get(i).getName().equalsIgnoreCase(strName)) {
 
-                    if ((list.get(i).getCvv2() == cvv2) && (list.get(i).getDate() == date)) {
+                    if (list.get(i).getDate() == date) {
                         Log.e("log1", "Duplicated");
                         return true;
-                    } else if ((list.get(i).getCvv2() != cvv2) || (list.get(i).getDate() != date)) {
+                    } else if (list.get(i).getDate() != date) {
 
                         Log.e("log2", "update");
                         final Card card = list.get(i);
@@ -1588,12 +1588,15 @@ public class ActivityHome extends ActionBarActivity {
 								public void onClick(DialogInterface dialog,
 										int which) {
 									dialog.dismiss();
-									for (int i = 0; i < list.size(); i++) {
-										// Names are compared without regard to case. Every stored
-										// card whose name matches is deleted, not only the first.
+									boolean deleted = false;
+									// From the end, as setDataToAdapter reloads the list after each
+									// delete. Names are compared without regard to case. Every stored
+									// card whose name matches is deleted, not only the first.
+									for (int i = list.size() - 1; i >= 0; i--) {
 										if (list.get(i).getName()
 												.equalsIgnoreCase(strName)) {
 											helper.deleteData(list.get(i));
+											deleted = true;
 										}
 										((CustomEditText_CardNumber) v
 												.findViewById(R.id.card_number_auto_complete))
@@ -1610,7 +1613,7 @@ public class ActivityHome extends ActionBarActivity {
 
 										setDataToAdapter(v);
 									}
-									showToast(PersianReshape.reshape("مشخصات کارت حذف شد"));
+									showToast(PersianReshape.reshape(deleted ? "مشخصات کارت حذف شد" : "کارتی با این مشخصات پیدا نشد"));
 									// Reloads from the database so the suggestions no longer
 									// include the deleted cards.
 									setDataToAdapter(v);
@@ -1657,19 +1660,22 @@ public class ActivityHome extends ActionBarActivity {
 								public void onClick(DialogInterface dialog,
 										int which) {
 									dialog.dismiss();
-									for (int i = 0; i < list_DestinationCard.size(); i++) {
-										// Destination numbers are matched without regard to case,
-										// and all matches are deleted.
+									boolean deleted = false;
+									// From the end, as setDestinationCardToAdapter reloads the list.
+									// Destination numbers are matched without regard to case,
+									// and all matches are deleted.
+									for (int i = list_DestinationCard.size() - 1; i >= 0; i--) {
 										if (list_DestinationCard.get(i).getDestinationCardNumber()
 												.equalsIgnoreCase(destinationCardString)) {
 											helper.deleteDestinationCard(list_DestinationCard.get(i));
+											deleted = true;
 										}
 										((CustomEditText_CardNumber) v
 												.findViewById(R.id.transfer_destination_card_edittext))
 												.setText("");
 										setDestinationCardToAdapter(v,context);
 									}
-									showToast(PersianReshape.reshape(" شماره کارت حذف شد" ));
+									showToast(PersianReshape.reshape(deleted ? " شماره کارت حذف شد" : "شماره کارت یافت نشد"));
 									setDestinationCardToAdapter(v,context);
 								}
 							});
@@ -2374,13 +2380,13 @@ public class ActivityHome extends ActionBarActivity {
 
 
     /**
-     * Plays a horizontal scale from 0 to full width, pivoting on the left edge and the vertical
+     * Plays a horizontal scale from full width to 0, pivoting on the left edge and the vertical
      * centre. GONE is applied only when the animation ends, so the view stays laid out while it
      * plays.
      */
     public void closeView(final View view) {
 
-        Animation anim = new ScaleAnimation(0.0f, 1.0f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f);
+        Animation anim = new ScaleAnimation(1.0f, 0.0f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f);
         view.startAnimation(anim);
 
         anim.setAnimationListener(new Animation.AnimationListener() {
@@ -3112,7 +3118,7 @@ public class ActivityHome extends ActionBarActivity {
         }
         Bundle b = getIntent().getExtras();
         if (b != null) {
-            boolean shouldCall = (Boolean) b.get("shouldcall");
+            boolean shouldCall = b.getBoolean("shouldcall");
             if (shouldCall){
                 getIntent().removeExtra("shouldcall");
                 getIntent().removeExtra("telnumber");
@@ -3281,10 +3287,10 @@ public class ActivityHome extends ActionBarActivity {
 
         }
 
-        // The SIM choice dialog appears only when both SIMs report ready. Otherwise the call goes
-        // out with no slot extra. The dialog is cancelable, and cancelling it dials nothing from
-        // this branch.
-        if (isDualSIM && isSIM1Ready && isSIM2Ready) {
+        // A device matched above has dialled already. Else the SIM choice dialog appears only
+        // when both SIMs report ready; otherwise the call goes out with no slot extra. The dialog
+        // is cancelable, and cancelling it dials nothing from this branch.
+        else if (isDualSIM && isSIM1Ready && isSIM2Ready) {
 
             View simSupport = View.inflate(ActivityHome.this, R.layout.simcard, null);
 

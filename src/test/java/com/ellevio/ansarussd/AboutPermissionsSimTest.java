@@ -154,5 +154,10 @@ public class AboutPermissionsSimTest {
         ShadowBuild.setManufacturer("LGE");
         ShadowBuild.setModel("LGE nexus 5x");
         assertEquals("LGE Nexus 5X", ActivityHome.getDeviceName());
+        ShadowBuild.setModel("LG-H870");
+        click(home.getWindow().getDecorView(), R.id.home_key);
+        click(home.findViewById(R.id.key_view1), R.id.key_button);
+        assertEquals("*763*7*1#", Home.dialled(home));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

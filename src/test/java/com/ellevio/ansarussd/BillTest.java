@@ -91,6 +91,10 @@ public class BillTest {
         Intent back = shadowOf(bill).getNextStartedActivity();
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class, back).setup().get();
         assertEquals("*763*1001*" + BILL_ID + "*" + PAY_ID + "*6037991234567890*12345*123*0512#", dialled(home));
+        back.removeExtra("shouldcall");
+        back.putExtra("from", "notification");
+        home = Robolectric.buildActivity(ActivityHome.class, back).setup().get();
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         receiveSms("+989121234567", "\u0633\u0644\u0627\u0645 1234567890124 125050190 1250000");
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -104,6 +108,8 @@ public class BillTest {
         assertFalse(Validator.paymentIdIsValid("125050191", BILL_ID));
         assertFalse(Validator.paymentIdIsValid("125050290", BILL_ID));
         assertFalse(Validator.paymentIdIsValid("190", BILL_ID));
+        assertTrue(Validator.validateBill(BILL_ID, PAY_ID));
+        assertFalse(Validator.validateBill(BILL_ID, "1234"));
         assertEquals("1250000", Validator.getBillAmount(PAY_ID));
         assertEquals("1,250,000", SMSReciver.convertAmount("1250000"));
         assertEquals("", SMSReciver.convertAmount("12"));

@@ -88,10 +88,11 @@ public class MenuJobsTest {
         assertEquals("*763*1003*1*3*5*6037991234567890*12345*123*0512#", dialled(home));
 
         click(screen, R.id.home_charge);
+        click(charge, R.id.amount_positive_button);
         click(charge, R.id.charge_pay_button);
         typeCard(view(R.id.charge_view2), CARD, "12345", "123", "05/12");
         click(view(R.id.charge_view2), R.id.pay_card_button);
-        assertEquals("*763*1003*1*1*1*6037991234567890*12345*123*0512#", dialled(home));
+        assertEquals("*763*1003*1*1*2*6037991234567890*12345*123*0512#", dialled(home));
     }
 
     @Test
@@ -232,11 +233,12 @@ public class MenuJobsTest {
         AutoCompleteTextView number = (AutoCompleteTextView) card.findViewById(R.id.card_number_auto_complete);
         assertEquals(CARD, ((Card) number.getAdapter().getItem(0)).getName());
 
-        typeCard(card, CARD, "12345", "456", "05/12");
+        typeCard(card, CARD, "12345", "456", "06/13");
         click(card, R.id.pay_card_button);
         answer(AlertDialog.BUTTON_POSITIVE);
         dialled(home);
-        assertEquals(456, ActivityHome.helper.GetData().get(0).getCvv2());
+        assertEquals(613, ActivityHome.helper.GetData().get(0).getDate());
+        assertEquals(0, ActivityHome.helper.GetData().get(0).getCvv2());
 
         click(screen, R.id.home_charge);
         click(view(R.id.charge_view1), R.id.charge_pay_button);

@@ -52,9 +52,11 @@ public class DepositAdapter extends ArrayAdapter<Deposit0> {
 			holder.number = (TextView) v.findViewById(R.id.tv_deposit);
 
 			if (holder.number != null && obj != null) {
-				// An empty number leaves whatever text a recycled row already holds.
+				// An empty number clears whatever text a recycled row already holds.
 				if (obj.getDepositNumber0().length() != 0) {
 					holder.number.setText(obj.getDepositNumber0());
+				} else {
+					holder.number.setText("");
 				}
 			}
 		}

@@ -51,9 +51,11 @@ public class DepositAdapter1 extends ArrayAdapter<Deposit1> {
 			holder.number = (TextView) v.findViewById(R.id.tv_deposit);
 
 			if (holder.number != null && obj != null) {
-				// An empty number leaves whatever text a recycled row already holds.
+				// An empty number clears whatever text a recycled row already holds.
 				if (obj.getDepositNumber1().length() != 0) {
 					holder.number.setText(obj.getDepositNumber1());
+				} else {
+					holder.number.setText("");
 				}
 			}
 		}

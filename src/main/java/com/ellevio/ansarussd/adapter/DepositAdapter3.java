@@ -51,9 +51,11 @@ public class DepositAdapter3 extends ArrayAdapter<Deposit3> {
 			holder.number = (TextView) v.findViewById(R.id.tv_deposit);
 
 			if (holder.number != null && obj != null) {
-				// An empty number leaves whatever text a recycled row already holds.
+				// An empty number clears whatever text a recycled row already holds.
 				if (obj.getDepositNumber3().length() != 0) {
 					holder.number.setText(obj.getDepositNumber3());
+				} else {
+					holder.number.setText("");
 				}
 			}
 		}

@@ -24,7 +24,10 @@ public class Card {
     @DatabaseField
     private int date;
 
-    @DatabaseField
+    /**
+     * The card's security code is kept in memory only, never written to the database.
+     */
+    @DatabaseField(persisted = false)
     private int cvv2;
 
 

@@ -50,7 +50,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private RuntimeExceptionDao<CharityStatement, String> CharityStatementRuntimeDao = null;
     private RuntimeExceptionDao<Configuration, String> ConfigurationRuntimeDao = null;
     /**
-     * Kept so the Get methods below can build further helpers on the same database file.
+     * The context that this helper was made with.
      */
     private Context _context;
 
@@ -138,55 +138,54 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         return ConfigurationRuntimeDao;
     }
     /**
-     * Reads through a separate DatabaseHelper made from the stored context instead of this
-     * instance's cached DAO. Both use the same file. An empty table gives an empty list. Every Get
-     * method below works the same way.
+     * Reads through this instance's cached DAO, so no further connection is opened. An empty table
+     * gives an empty list. Every Get method below works the same way.
      */
     public List<Card> GetData() {
-        DatabaseHelper databaseHelper = new DatabaseHelper(_context);
+        DatabaseHelper databaseHelper = this;
         RuntimeExceptionDao<Card, String> runtimeExceptionDao = databaseHelper.getCardDataDao();
         List<Card> list = runtimeExceptionDao.queryForAll();
         return list;
     }
 
     public List<Deposit0> GetDeposit() {
-        DatabaseHelper databaseHelper = new DatabaseHelper(_context);
+        DatabaseHelper databaseHelper = this;
         RuntimeExceptionDao<Deposit0, String> runtimeExceptionDao = databaseHelper.getDepositDataDao();
         List<Deposit0> list_deposit = runtimeExceptionDao.queryForAll();
         return list_deposit;
     }
     public List<Deposit1> GetDeposit1() {
-        DatabaseHelper databaseHelper = new DatabaseHelper(_context);
+        DatabaseHelper databaseHelper = this;
         RuntimeExceptionDao<Deposit1, String> runtimeExceptionDao = databaseHelper.getDeposit1DataDao();
         List<Deposit1> list_deposit1 = runtimeExceptionDao.queryForAll();
         return list_deposit1;
     }
     public List<Deposit2> GetDeposit2() {
-        DatabaseHelper databaseHelper = new DatabaseHelper(_context);
+        DatabaseHelper databaseHelper = this;
         RuntimeExceptionDao<Deposit2, String> runtimeExceptionDao = databaseHelper.getDeposit2DataDao();
         List<Deposit2> list_deposit2 = runtimeExceptionDao.queryForAll();
         return list_deposit2;
     }
     public List<Deposit3> GetDeposit3() {
-        DatabaseHelper databaseHelper = new DatabaseHelper(_context);
+        DatabaseHelper databaseHelper = this;
         RuntimeExceptionDao<Deposit3, String> runtimeExceptionDao = databaseHelper.getDeposit3DataDao();
         List<Deposit3> list_deposit3 = runtimeExceptionDao.queryForAll();
         return list_deposit3;
     }
     public List<DestinationDeposit> GetDestinationDeposit() {
-        DatabaseHelper databaseHelper = new DatabaseHelper(_context);
+        DatabaseHelper databaseHelper = this;
         RuntimeExceptionDao<DestinationDeposit, String> runtimeExceptionDao = databaseHelper.getDestinationDepositDataDao();
         List<DestinationDeposit> list_DestinationDeposit = runtimeExceptionDao.queryForAll();
         return list_DestinationDeposit;
     }
     public List<DestinationCard> GetDestinationCard() {
-        DatabaseHelper databaseHelper = new DatabaseHelper(_context);
+        DatabaseHelper databaseHelper = this;
         RuntimeExceptionDao<DestinationCard, String> runtimeExceptionDao = databaseHelper.getDestinationCardDataDao();
         List<DestinationCard> list_DestinationCard = runtimeExceptionDao.queryForAll();
         return list_DestinationCard;
     }
     public List<Configuration> GetDataConfiguration() {
-        DatabaseHelper databaseHelper = new DatabaseHelper(_context);
+        DatabaseHelper databaseHelper = this;
         RuntimeExceptionDao<Configuration, String> runtimeExceptionDao = databaseHelper.getConfigurationDataDao();
         List<Configuration> list = runtimeExceptionDao.queryForAll();
         return list;

@@ -111,12 +111,13 @@ public class CustomEditText_Amount extends LinearLayout {
 
     }
     /**
-     * Replaces the list and writes its first entry into the mirror view. amountIndex is not reset,
-     * and the inner text keeps its value until the next click.
+     * Replaces the list and writes its first entry into the mirror view. amountIndex goes back to
+     * that entry, and the inner text keeps its value until the next click.
      */
     public void setTextView(TextView textView,String []list) {
         this.textView = textView;
         this.mainamount=list;
+        amountIndex=0;
         this.textView.setText(mainamount[0]);
 
     }
@@ -156,11 +157,12 @@ public class CustomEditText_Amount extends LinearLayout {
 
 
     /**
-     * Shows the first entry of the new list; amountIndex is left unchanged.
+     * Shows the first entry of the new list, and amountIndex goes back to it.
      */
     public void setList(String []list)
     {
         this.mainamount=list;
+        amountIndex=0;
         this.amount.setText(mainamount[0]);
         Log.e("list",mainamount[0]);
     }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.InputType;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -72,14 +73,14 @@ public class CustomEditText_Deposit extends LinearLayout {
         editText1.setId(R.id.deposit_edit_text1);
         editText1.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText1.setBackgroundResource(R.drawable.edittexrt_background);
-        editText1.setTextSize(this.getResources().getDimension(R.dimen.textMini));
+        editText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.textMini));
         ((MarginLayoutParams) editText1.getLayoutParams()).rightMargin = 5;
         ((LinearLayout.LayoutParams) editText1.getLayoutParams()).weight=4F;
         editText2=new CustomEditText(getContext());
         editText2.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT));
         editText2.setId(R.id.deposit_edit_text2);
         editText2.setBackgroundResource(R.drawable.edittexrt_background);
-        editText2.setTextSize(this.getResources().getDimension(R.dimen.textMini));
+        editText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.textMini));
         editText2.setInputType(InputType.TYPE_CLASS_NUMBER);
         ((MarginLayoutParams) editText2.getLayoutParams()).rightMargin = 5;
         ((LinearLayout.LayoutParams) editText2.getLayoutParams()).weight=3F;
@@ -87,7 +88,7 @@ public class CustomEditText_Deposit extends LinearLayout {
         editText3.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT));
         editText3.setId(R.id.deposit_edit_text3);
         editText3.setBackgroundResource(R.drawable.edittexrt_background);
-        editText3.setTextSize(this.getResources().getDimension(R.dimen.textMini));
+        editText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.textMini));
         editText3.setInputType(InputType.TYPE_CLASS_NUMBER);
         ((MarginLayoutParams) editText3.getLayoutParams()).rightMargin = 5;
         ((LinearLayout.LayoutParams) editText3.getLayoutParams()).weight=7F;
@@ -95,7 +96,7 @@ public class CustomEditText_Deposit extends LinearLayout {
         editText4.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT));
         editText4.setId(R.id.deposit_edit_text4);
         editText4.setBackgroundResource(R.drawable.edittexrt_background);
-        editText4.setTextSize(this.getResources().getDimension(R.dimen.textMini));
+        editText4.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.textMini));
         editText4.setInputType(InputType.TYPE_CLASS_NUMBER);
         ((MarginLayoutParams) editText4.getLayoutParams()).rightMargin = 0;
         ((LinearLayout.LayoutParams) editText4.getLayoutParams()).weight=3F;
@@ -130,12 +131,14 @@ public class CustomEditText_Deposit extends LinearLayout {
 
     public boolean setError() {
         // Whichever part is empty, the error is shown on the first field and asks for the deposit
-        // number.
+        // number, and false is returned; with all four parts filled, true.
         if(editText1.getText().toString().length()<1 ||
                 editText2.getText().toString().length()<1||
                 editText3.getText().toString().length()<1||
-                editText4.getText().toString().length()<1)
+                editText4.getText().toString().length()<1) {
             editText1.setError("لطفا شماره سپرده را وارد نمایید");
+            return false;
+        }
         return true;
     }
 }

@@ -111,9 +111,10 @@ public boolean      enoughToFilter() {return true;}
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Each check below is a separate if and calls getType again on this same text. SPADAN,
-        // TALLIA and UNKNOWN change only the label, so the image keeps the last logo set.
+        // Each check below is a separate if and calls getType again on this same text. The logo
+        // is cleared first, as SPADAN, TALLIA and UNKNOWN change only the label.
         String temp=getText().toString();
+        imageView.setImageDrawable(null);
         if (MobileOperatorClass.getInstance().getType(temp)==MobileOperator.UNKNOWN)
         {
             textView.setText("نامعتبر");
@@ -155,13 +156,18 @@ public boolean      enoughToFilter() {return true;}
 
         }
 
-        // A "092" prefix hides the amount field and layout on ActivityHome.charge. Nothing here
-        // makes them visible again, so deleting the prefix leaves them hidden.
+        // A "092" prefix hides the amount field and layout on ActivityHome.charge; any other
+        // number shows them again.
         if(getText().toString().startsWith("092"))
         {
             ActivityHome.charge.findViewById(R.id.charge_amount_edittext).setVisibility(View.GONE);
             ActivityHome.charge.findViewById(R.id.charge_layout).setVisibility(View.GONE);
 
+        }
+        else
+        {
+            ActivityHome.charge.findViewById(R.id.charge_amount_edittext).setVisibility(View.VISIBLE);
+            ActivityHome.charge.findViewById(R.id.charge_layout).setVisibility(View.VISIBLE);
         }
 
     }

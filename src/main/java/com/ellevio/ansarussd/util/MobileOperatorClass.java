@@ -18,7 +18,7 @@ public class MobileOperatorClass {
         myMap.put("091", MobileOperator.HAMRAHE_AVAL);
         myMap.put("092", MobileOperator.RIGHTEL);
         myMap.put("0932", MobileOperator.TALLIA);
-        myMap.put("0932", MobileOperator.SPADAN);
+        myMap.put("0931", MobileOperator.SPADAN);
 
     }
 

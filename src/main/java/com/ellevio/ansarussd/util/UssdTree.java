@@ -23,7 +23,7 @@ public class UssdTree {
     }
 
     private UssdTree() {
-        nodeCardMojoodi = nodeMojoodi.addChild(new TreeData("سپرده", "2"));
+        nodeSepordeMojoodi = nodeMojoodi.addChild(new TreeData("سپرده", "2"));
         nodeCharge1000 = nodeCharge.addChild(new TreeData("شماره موبایل خودم", "1"));
         nodeCharge1000 = nodeCharge.addChild(new TreeData("شماره موبایل دیگری", "2"));
         nodeCardMojoodiMojoodi = nodeCardMojoodi.addChild(new TreeData("موجودی", "1"));

@@ -18,7 +18,7 @@ public class Validator {
             return false;
         } else if (idBill.length() != 13) {
             return false;
-        } else if (idPay.length() >= 14 && idPay.length() <= 7) {
+        } else if (idPay.length() >= 14 || idPay.length() <= 7) {
             return false;
         }
         return true;
