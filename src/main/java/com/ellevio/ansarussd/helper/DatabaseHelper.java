@@ -142,51 +142,43 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * gives an empty list. Every Get method below works the same way.
      */
     public List<Card> GetData() {
-        DatabaseHelper databaseHelper = this;
-        RuntimeExceptionDao<Card, String> runtimeExceptionDao = databaseHelper.getCardDataDao();
+        RuntimeExceptionDao<Card, String> runtimeExceptionDao = getCardDataDao();
         List<Card> list = runtimeExceptionDao.queryForAll();
         return list;
     }
 
     public List<Deposit0> GetDeposit() {
-        DatabaseHelper databaseHelper = this;
-        RuntimeExceptionDao<Deposit0, String> runtimeExceptionDao = databaseHelper.getDepositDataDao();
+        RuntimeExceptionDao<Deposit0, String> runtimeExceptionDao = getDepositDataDao();
         List<Deposit0> list_deposit = runtimeExceptionDao.queryForAll();
         return list_deposit;
     }
     public List<Deposit1> GetDeposit1() {
-        DatabaseHelper databaseHelper = this;
-        RuntimeExceptionDao<Deposit1, String> runtimeExceptionDao = databaseHelper.getDeposit1DataDao();
+        RuntimeExceptionDao<Deposit1, String> runtimeExceptionDao = getDeposit1DataDao();
         List<Deposit1> list_deposit1 = runtimeExceptionDao.queryForAll();
         return list_deposit1;
     }
     public List<Deposit2> GetDeposit2() {
-        DatabaseHelper databaseHelper = this;
-        RuntimeExceptionDao<Deposit2, String> runtimeExceptionDao = databaseHelper.getDeposit2DataDao();
+        RuntimeExceptionDao<Deposit2, String> runtimeExceptionDao = getDeposit2DataDao();
         List<Deposit2> list_deposit2 = runtimeExceptionDao.queryForAll();
         return list_deposit2;
     }
     public List<Deposit3> GetDeposit3() {
-        DatabaseHelper databaseHelper = this;
-        RuntimeExceptionDao<Deposit3, String> runtimeExceptionDao = databaseHelper.getDeposit3DataDao();
+        RuntimeExceptionDao<Deposit3, String> runtimeExceptionDao = getDeposit3DataDao();
         List<Deposit3> list_deposit3 = runtimeExceptionDao.queryForAll();
         return list_deposit3;
     }
     public List<DestinationDeposit> GetDestinationDeposit() {
-        DatabaseHelper databaseHelper = this;
-        RuntimeExceptionDao<DestinationDeposit, String> runtimeExceptionDao = databaseHelper.getDestinationDepositDataDao();
+        RuntimeExceptionDao<DestinationDeposit, String> runtimeExceptionDao = getDestinationDepositDataDao();
         List<DestinationDeposit> list_DestinationDeposit = runtimeExceptionDao.queryForAll();
         return list_DestinationDeposit;
     }
     public List<DestinationCard> GetDestinationCard() {
-        DatabaseHelper databaseHelper = this;
-        RuntimeExceptionDao<DestinationCard, String> runtimeExceptionDao = databaseHelper.getDestinationCardDataDao();
+        RuntimeExceptionDao<DestinationCard, String> runtimeExceptionDao = getDestinationCardDataDao();
         List<DestinationCard> list_DestinationCard = runtimeExceptionDao.queryForAll();
         return list_DestinationCard;
     }
     public List<Configuration> GetDataConfiguration() {
-        DatabaseHelper databaseHelper = this;
-        RuntimeExceptionDao<Configuration, String> runtimeExceptionDao = databaseHelper.getConfigurationDataDao();
+        RuntimeExceptionDao<Configuration, String> runtimeExceptionDao = getConfigurationDataDao();
         List<Configuration> list = runtimeExceptionDao.queryForAll();
         return list;
     }
