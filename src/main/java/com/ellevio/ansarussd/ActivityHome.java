@@ -247,7 +247,7 @@ public class ActivityHome extends ActionBarActivity {
         if (permissionCheck != PackageManager.PERMISSION_GRANTED)
             requestCallPermission();
 
-        permissionCheck = ActivityCompat.checkSelfPermission(ActivityHome.this, "android.permission.RECEIVE_SMS");
+        permissionCheck = ActivityCompat.checkSelfPermission(ActivityHome.this, Manifest.permission.RECEIVE_SMS);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED)
             requestSMSPermission();
 
@@ -3489,9 +3489,7 @@ public class ActivityHome extends ActionBarActivity {
 
     /**
      * Checks the current permission state instead of reading grantResults, so an interrupted
-     * request with empty results is handled the same as a denial. Request codes 123, 124 and 125
-     * must match the ones used in requestCallPermission, requestCameraPermission and
-     * requestSMSPermission.
+     * request with empty results is handled the same as a denial.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
@@ -3499,7 +3497,7 @@ public class ActivityHome extends ActionBarActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case 123:
+            case REQUEST_CALL:
                 if (ActivityCompat.checkSelfPermission(this,
                         Manifest.permission.READ_PHONE_STATE)
                         == PackageManager.PERMISSION_GRANTED) {
@@ -3518,7 +3516,7 @@ public class ActivityHome extends ActionBarActivity {
                 }
                 break;
 
-            case 124:
+            case REQUEST_CAMERA:
                 if (ActivityCompat.checkSelfPermission(this,
                         Manifest.permission.CAMERA)
                         == PackageManager.PERMISSION_GRANTED) {
@@ -3534,7 +3532,7 @@ public class ActivityHome extends ActionBarActivity {
                 }
                 break;
 
-            case 125:
+            case REQUEST_SMS:
                 if (ActivityCompat.checkSelfPermission(this,
                         Manifest.permission.RECEIVE_SMS)
                         == PackageManager.PERMISSION_GRANTED) {
@@ -3572,7 +3570,7 @@ public class ActivityHome extends ActionBarActivity {
                         public void onClick(View view) {
                             ActivityCompat.requestPermissions(ActivityHome.this,
                                     new String[]{Manifest.permission.CAMERA},
-                                    124);
+                                    REQUEST_CAMERA);
                         }
                     })
                     .show();
@@ -3580,7 +3578,7 @@ public class ActivityHome extends ActionBarActivity {
 
             ActivityCompat.requestPermissions(ActivityHome.this,
                     new String[]{Manifest.permission.CAMERA},
-                    124);
+                    REQUEST_CAMERA);
 
         }
     }
@@ -3598,7 +3596,7 @@ public class ActivityHome extends ActionBarActivity {
                         public void onClick(View view) {
                             ActivityCompat.requestPermissions(ActivityHome.this,
                                     new String[]{Manifest.permission.READ_PHONE_STATE},
-                                    123);
+                                    REQUEST_CALL);
                         }
                     })
                     .show();
@@ -3606,7 +3604,7 @@ public class ActivityHome extends ActionBarActivity {
 
             ActivityCompat.requestPermissions(ActivityHome.this,
                     new String[]{Manifest.permission.READ_PHONE_STATE},
-                    123);
+                    REQUEST_CALL);
 
         }
     }
@@ -3643,7 +3641,7 @@ public class ActivityHome extends ActionBarActivity {
                         public void onClick(View view) {
                             ActivityCompat.requestPermissions(ActivityHome.this,
                                     new String[]{Manifest.permission.RECEIVE_SMS},
-                                    125);
+                                    REQUEST_SMS);
                         }
                     })
                     .show();
@@ -3651,7 +3649,7 @@ public class ActivityHome extends ActionBarActivity {
 
             ActivityCompat.requestPermissions(ActivityHome.this,
                     new String[]{Manifest.permission.RECEIVE_SMS},
-                    125);
+                    REQUEST_SMS);
 
         }
     }

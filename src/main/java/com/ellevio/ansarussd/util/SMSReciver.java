@@ -28,7 +28,7 @@ public class SMSReciver extends BroadcastReceiver {
             String senderPhoneNumber = msgs[0].getOriginatingAddress();
             if (senderPhoneNumber.contains("+98") || senderPhoneNumber.contains("+982995009") || senderPhoneNumber.contains("+98990009")|| senderPhoneNumber.contains("+989000000001")) {
                 SharedPreferences preferencesWriter = context.getApplicationContext()
-                        .getSharedPreferences("SMSSAHRE", 4);
+                        .getSharedPreferences("SMSSAHRE", Context.MODE_MULTI_PROCESS);
                 preferencesWriter.edit()
                         .putString("SMSSAHRE", messageReceived)
                         .commit();
