@@ -239,7 +239,7 @@ public class ActivityHome extends ActionBarActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_home);
-        mLayout = (View) findViewById(R.id.home_main_layout);
+        mLayout = findViewById(R.id.home_main_layout);
 
         // Both permissions are checked up front. The second check reuses permissionCheck, so its
         // first value is gone after the SMS check.
@@ -556,24 +556,24 @@ public class ActivityHome extends ActionBarActivity {
             radioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (radioButton == (RadioButton) findViewById(R.id.charity_behzisti_radio_button)) {
+                    if (radioButton == findViewById(R.id.charity_behzisti_radio_button)) {
                         confirmCharityType.setText("بهزیستی");
                         // The form and the card panel always get the same color, so the two halves
                         // of the charity flow match.
                         charityForm.setBackgroundResource(R.color.behzisti_back);
                         charityCardAuthorization.setBackgroundResource(R.color.behzisti_back);
                     }
-                    if (radioButton == (RadioButton) findViewById(R.id.charity_komite_radio_button)) {
+                    if (radioButton == findViewById(R.id.charity_komite_radio_button)) {
                         confirmCharityType.setText("کمیته امداد");
                         charityForm.setBackgroundResource(R.color.komite_back);
                         charityCardAuthorization.setBackgroundResource(R.color.komite_back);
                     }
-                    if (radioButton == (RadioButton) findViewById(R.id.charity_mahak_radio_button)) {
+                    if (radioButton == findViewById(R.id.charity_mahak_radio_button)) {
                         confirmCharityType.setText("محک");
                         charityForm.setBackgroundResource(R.color.mahak_back);
                         charityCardAuthorization.setBackgroundResource(R.color.mahak_back);
                     }
-                    if (radioButton == (RadioButton) findViewById(R.id.charity_atabat_radio_button)) {
+                    if (radioButton == findViewById(R.id.charity_atabat_radio_button)) {
                         confirmCharityType.setText("عتبات عالیات");
                         charityForm.setBackgroundResource(R.color.atabat_back);
                         charityCardAuthorization.setBackgroundResource(R.color.atabat_back);
@@ -613,7 +613,7 @@ public class ActivityHome extends ActionBarActivity {
                     // Looked up again on every click rather than cached.
                     chargeSegmentView = (SegmentedGroup) ActivityHome.this.findViewById(R.id.paycard_segment_view);
                     if (chargeSegmentView.getCheckedRadioButtonId() == R.id.charge_normal_radiobutton) {
-                        if (radioButton == (RadioButton) findViewById(R.id.charge_raytel_radio_button)) {
+                        if (radioButton == findViewById(R.id.charge_raytel_radio_button)) {
                             chargeForm.findViewById(R.id.charge_amount_edittext).setVisibility(View.VISIBLE);
                             chargeForm.findViewById(R.id.charge_layout).setVisibility(View.VISIBLE);
                             chargeAmount.setList(Constants.amount_raytel);
@@ -628,7 +628,7 @@ public class ActivityHome extends ActionBarActivity {
                             // The card panel is recolored together with the form only in the card
                             // segment.
                             chargeCardAuthorization.setBackgroundResource(R.color.raytel_back);
-                        } else if (radioButton == (RadioButton) findViewById(R.id.charge_hamrahaval_radio_button)) {
+                        } else if (radioButton == findViewById(R.id.charge_hamrahaval_radio_button)) {
                             chargeForm.findViewById(R.id.charge_amount_edittext).setVisibility(View.VISIBLE);
                             chargeForm.findViewById(R.id.charge_layout).setVisibility(View.VISIBLE);
                             chargeAmount.setList(Constants.amount_hamrahaval);
@@ -637,7 +637,7 @@ public class ActivityHome extends ActionBarActivity {
                             ((CustomTextView) charge.findViewById(R.id.charge_normal_confirm_phone_text_view)).setText("همراه اول");
                             chargeForm.setBackgroundResource(R.color.blue_back);
                             chargeCardAuthorization.setBackgroundResource(R.color.blue_back);
-                        } else if (radioButton == (RadioButton) findViewById(R.id.charge_irancell_radio_button)) {
+                        } else if (radioButton == findViewById(R.id.charge_irancell_radio_button)) {
                             chargeForm.findViewById(R.id.charge_amount_edittext).setVisibility(View.VISIBLE);
                             chargeForm.findViewById(R.id.charge_layout).setVisibility(View.VISIBLE);
                             chargeAmount.setList(Constants.amount_irancell);
@@ -647,7 +647,7 @@ public class ActivityHome extends ActionBarActivity {
                             chargeForm.setBackgroundResource(R.color.irancell_back);
                             chargeCardAuthorization.setBackgroundResource(R.color.irancell_back);
                         }
-                    } else if (radioButton == (RadioButton) findViewById(R.id.charge_hamrahaval_radio_button)) {
+                    } else if (radioButton == findViewById(R.id.charge_hamrahaval_radio_button)) {
                         chargeForm.findViewById(R.id.charge_amount_edittext).setVisibility(View.VISIBLE);
                         chargeForm.findViewById(R.id.charge_layout).setVisibility(View.VISIBLE);
                         chargeAmount.setList(Constants.amount_hamrahaval);
@@ -655,7 +655,7 @@ public class ActivityHome extends ActionBarActivity {
                         chargeAmount.setTextView(confirmAmount, Constants.amount_hamrahaval);
                         ((CustomTextView) charge.findViewById(R.id.charge_normal_confirm_phone_text_view)).setText("همراه اول");
                         chargeForm.setBackgroundResource(R.color.blue_back);
-                    } else if (radioButton == (RadioButton) findViewById(R.id.charge_irancell_radio_button)) {
+                    } else if (radioButton == findViewById(R.id.charge_irancell_radio_button)) {
                         chargeForm.findViewById(R.id.charge_amount_edittext).setVisibility(View.VISIBLE);
                         chargeForm.findViewById(R.id.charge_layout).setVisibility(View.VISIBLE);
                         chargeAmount.setList(Constants.amount_irancell);
