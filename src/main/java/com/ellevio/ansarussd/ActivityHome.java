@@ -116,12 +116,7 @@ public class ActivityHome extends ActionBarActivity {
      * onCreate.
      */
     public static DatabaseHelper helper;
-    /**
-     * This field obscures the entity type of the same name. Where a name could be either a
-     * variable or a type, Java picks the field, so static members of the entity class need its
-     * qualified name here.
-     */
-    public static DestinationCardAdapter DestinationCard = null;
+    public static DestinationCardAdapter destinationCardAdapter = null;
     /**
      * Both lists are created once per process and shared by every instance, so clearing or
      * refilling one affects every screen that reads it.
@@ -318,8 +313,8 @@ public class ActivityHome extends ActionBarActivity {
                     byte[] buffer = new byte[size];
                     inputStream.read(buffer);
                     inputStream.close();
-                    String stackPath = new String(buffer);
-                    webView.loadData(PersianReshape.reshape(stackPath), "text/html", "UTF-8");
+                    String html = new String(buffer);
+                    webView.loadData(PersianReshape.reshape(html), "text/html", "UTF-8");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -363,8 +358,8 @@ public class ActivityHome extends ActionBarActivity {
                     byte[] buffer = new byte[size];
                     inputStream.read(buffer);
                     inputStream.close();
-                    String stackPath = new String(buffer);
-                    webView.loadData(PersianReshape.reshape(stackPath), "text/html", "UTF-8");
+                    String html = new String(buffer);
+                    webView.loadData(PersianReshape.reshape(html), "text/html", "UTF-8");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1288,11 +1283,11 @@ public class ActivityHome extends ActionBarActivity {
                     Log.e("namecarddddd", "destinationCardNameString");
 
                     alertDialog.dismiss();
-                    final DestinationCard DestinationCard=new DestinationCard();
-                    DestinationCard.setDestinationCardNumber(destinationCardString);
-                    DestinationCard.setDestinationCardName(destinationCardNameString);
+                    final DestinationCard destinationCard=new DestinationCard();
+                    destinationCard.setDestinationCardNumber(destinationCardString);
+                    destinationCard.setDestinationCardName(destinationCardNameString);
 
-                    helper.addDestinationCard(DestinationCard);
+                    helper.addDestinationCard(destinationCard);
                     list_DestinationCard = helper.GetDestinationCard();
 
 
@@ -1510,9 +1505,9 @@ public class ActivityHome extends ActionBarActivity {
 
     public static void setDestinationCardToAdapter(final View v, Context context) {
         list_DestinationCard = helper.GetDestinationCard();
-        DestinationCard = new DestinationCardAdapter(context, R.layout.row, list_DestinationCard);
+        destinationCardAdapter = new DestinationCardAdapter(context, R.layout.row, list_DestinationCard);
 
-        ((CustomEditText_CardNumber)v.findViewById(R.id.transfer_destination_card_edittext)).setAdapter(DestinationCard);
+        ((CustomEditText_CardNumber)v.findViewById(R.id.transfer_destination_card_edittext)).setAdapter(destinationCardAdapter);
 
         ((CustomEditText_CardNumber)v.findViewById(R.id.transfer_destination_card_edittext)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -2612,12 +2607,12 @@ public class ActivityHome extends ActionBarActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                Animation rightin2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.left_in);
-                button.setAnimation(rightin2);
-                rightin2.setDuration(1000);
-                button.startAnimation(rightin2);
+                Animation leftin2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.left_in);
+                button.setAnimation(leftin2);
+                leftin2.setDuration(1000);
+                button.startAnimation(leftin2);
                 button.setVisibility(View.VISIBLE);
-                view.startAnimation(rightin2);
+                view.startAnimation(leftin2);
                 view.setVisibility(View.VISIBLE);
             }
 
