@@ -492,7 +492,7 @@ public class ActivityHome extends ActionBarActivity {
         transferAmount = (CustomEditText) transfer.findViewById(R.id.transfer_amount_edittext);
         confirmTransferAmount = (CustomTextView) transfer.findViewById(R.id.transfer_confirm_amount_text_view);
 
-        // aniBank is read from the transfer paycard copy. The balance handler at 785 uses its own
+        // aniBank is read from the transfer paycard copy. The balance handler uses its own
         // local field of the same id.
         aniBank = (CustomEditText) transferCard.findViewById(R.id.anibank_edittext);
 
@@ -598,7 +598,7 @@ public class ActivityHome extends ActionBarActivity {
 
         // Operator selection depends on which segment is checked. With the card ("normal")
         // segment, all three operators set their amount list, label and colors. In the other
-        // segment the card panel is not recolored, since direct payment at 377 does not use it.
+        // segment the card panel is not recolored, since direct payment does not use it.
         int[] RadioButtonCharge = {R.id.charge_raytel_radio_button, R.id.charge_hamrahaval_radio_button, R.id.charge_irancell_radio_button};
         for (int id : RadioButtonCharge) {
             final RadioButton radioButton = (RadioButton) findViewById(id);
@@ -713,7 +713,7 @@ public class ActivityHome extends ActionBarActivity {
                         .findViewById(R.id.pay_card_button), chargeCard)) {
                     // Fields are positional: code "1003", "1", phone id, amount, card number, PIN,
                     // CVV2, expiry. The expiry is sent without its slash, e.g. "05/12" becomes
-                    // "0512". Charity payment at 890 uses the same code with a different field
+                    // "0512". Charity payment uses the same code with a different field
                     // layout, so order must not change.
                     String[] request = new String[]{"1003",
                             "1", getIdPhone(),
