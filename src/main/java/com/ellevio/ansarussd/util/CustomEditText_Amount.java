@@ -38,7 +38,7 @@ public class CustomEditText_Amount extends LinearLayout {
         super(context, attrs);
         init();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.custom_edit_text_amount);
-        typedArray.getInt(0,0);
+        typedArray.getInt(R.styleable.custom_edit_text_amount_amount_type,0);
         // The list is always amount_hamrahaval here, whatever the styled attribute holds.
         mainamount=Constants.amount_hamrahaval;
 

@@ -35,9 +35,9 @@ public class CustomEditText_Deposit extends LinearLayout {
         super(context, attrs);
         init();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.custom_edit_text_amount);
-        // Index 0 of the custom_edit_text_amount styleable selects the list: 0 hamrahaval, 1
-        // irancell, 2 raytel. Any other value leaves mainamount unset.
-        int amount_type=typedArray.getInt(0,0);
+        // The amount_type attribute selects the list: 0 hamrahaval, 1 irancell, 2 raytel. Any
+        // other value leaves mainamount unset.
+        int amount_type=typedArray.getInt(R.styleable.custom_edit_text_amount_amount_type,0);
         switch (amount_type)
         {
             case 0:
