@@ -69,12 +69,12 @@ public class MobileUSSD  extends Application {
         activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 
         // Countly reporting is only turned on above API 12.
-        if(Build.VERSION.SDK_INT > 12) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
             countly_enabled = true;
         }
 
         // Below API 23, getFingerprintManager() returns null.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
         }
 
