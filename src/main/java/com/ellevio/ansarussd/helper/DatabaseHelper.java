@@ -142,45 +142,29 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * gives an empty list. Every Get method below works the same way.
      */
     public List<Card> GetData() {
-        RuntimeExceptionDao<Card, String> runtimeExceptionDao = getCardDataDao();
-        List<Card> list = runtimeExceptionDao.queryForAll();
-        return list;
+        return getCardDataDao().queryForAll();
     }
 
     public List<Deposit0> GetDeposit() {
-        RuntimeExceptionDao<Deposit0, String> runtimeExceptionDao = getDepositDataDao();
-        List<Deposit0> list_deposit = runtimeExceptionDao.queryForAll();
-        return list_deposit;
+        return getDepositDataDao().queryForAll();
     }
     public List<Deposit1> GetDeposit1() {
-        RuntimeExceptionDao<Deposit1, String> runtimeExceptionDao = getDeposit1DataDao();
-        List<Deposit1> list_deposit1 = runtimeExceptionDao.queryForAll();
-        return list_deposit1;
+        return getDeposit1DataDao().queryForAll();
     }
     public List<Deposit2> GetDeposit2() {
-        RuntimeExceptionDao<Deposit2, String> runtimeExceptionDao = getDeposit2DataDao();
-        List<Deposit2> list_deposit2 = runtimeExceptionDao.queryForAll();
-        return list_deposit2;
+        return getDeposit2DataDao().queryForAll();
     }
     public List<Deposit3> GetDeposit3() {
-        RuntimeExceptionDao<Deposit3, String> runtimeExceptionDao = getDeposit3DataDao();
-        List<Deposit3> list_deposit3 = runtimeExceptionDao.queryForAll();
-        return list_deposit3;
+        return getDeposit3DataDao().queryForAll();
     }
     public List<DestinationDeposit> GetDestinationDeposit() {
-        RuntimeExceptionDao<DestinationDeposit, String> runtimeExceptionDao = getDestinationDepositDataDao();
-        List<DestinationDeposit> list_DestinationDeposit = runtimeExceptionDao.queryForAll();
-        return list_DestinationDeposit;
+        return getDestinationDepositDataDao().queryForAll();
     }
     public List<DestinationCard> GetDestinationCard() {
-        RuntimeExceptionDao<DestinationCard, String> runtimeExceptionDao = getDestinationCardDataDao();
-        List<DestinationCard> list_DestinationCard = runtimeExceptionDao.queryForAll();
-        return list_DestinationCard;
+        return getDestinationCardDataDao().queryForAll();
     }
     public List<Configuration> GetDataConfiguration() {
-        RuntimeExceptionDao<Configuration, String> runtimeExceptionDao = getConfigurationDataDao();
-        List<Configuration> list = runtimeExceptionDao.queryForAll();
-        return list;
+        return getConfigurationDataDao().queryForAll();
     }
 
     /**
@@ -188,81 +172,56 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * id, the new id is written back into the passed object, which later update and delete calls
      * need.
      */
-    public int addData(Card Card) {
-        RuntimeExceptionDao<Card, String> runtimeExceptionDao = getCardDataDao();
-        int i = runtimeExceptionDao.create(Card);
-        return i;
+    public int addData(Card card) {
+        return getCardDataDao().create(card);
     }
     /**
      * Throws a RuntimeException when the deposit number already exists, because the column is
      * unique. addDeposit1 to addDeposit3 behave the same for their own tables.
      */
-    public int addDeposit(Deposit0 Deposit) {
-        RuntimeExceptionDao<Deposit0, String> runtimeExceptionDao = getDepositDataDao();
-        int i = runtimeExceptionDao.create(Deposit);
-        return i;
+    public int addDeposit(Deposit0 deposit) {
+        return getDepositDataDao().create(deposit);
     }
-    public int addDeposit1(Deposit1 Deposit) {
-        RuntimeExceptionDao<Deposit1, String> runtimeExceptionDao = getDeposit1DataDao();
-        int i = runtimeExceptionDao.create(Deposit);
-        return i;
+    public int addDeposit1(Deposit1 deposit) {
+        return getDeposit1DataDao().create(deposit);
     }
-    public int addDeposit2(Deposit2 Deposit) {
-        RuntimeExceptionDao<Deposit2, String> runtimeExceptionDao = getDeposit2DataDao();
-        int i = runtimeExceptionDao.create(Deposit);
-        return i;
+    public int addDeposit2(Deposit2 deposit) {
+        return getDeposit2DataDao().create(deposit);
     }
-    public int addDeposit3(Deposit3 Deposit) {
-        RuntimeExceptionDao<Deposit3, String> runtimeExceptionDao = getDeposit3DataDao();
-        int i = runtimeExceptionDao.create(Deposit);
-        return i;
+    public int addDeposit3(Deposit3 deposit) {
+        return getDeposit3DataDao().create(deposit);
     }
-    public int addDestinationDeposit(DestinationDeposit DestinationDeposit) {
-        RuntimeExceptionDao<DestinationDeposit, String> runtimeExceptionDao = getDestinationDepositDataDao();
-        int i = runtimeExceptionDao.create(DestinationDeposit);
-        return i;
+    public int addDestinationDeposit(DestinationDeposit destinationDeposit) {
+        return getDestinationDepositDataDao().create(destinationDeposit);
     }
-    public int addDestinationCard(DestinationCard DestinationCard) {
-        RuntimeExceptionDao<DestinationCard, String> runtimeExceptionDao = getDestinationCardDataDao();
-        int i = runtimeExceptionDao.create(DestinationCard);
-        return i;
+    public int addDestinationCard(DestinationCard destinationCard) {
+        return getDestinationCardDataDao().create(destinationCard);
     }
     /**
      * Statement rows carry no id, so nothing is written back into the object. The returned row
      * count is the only result.
      */
-    public int addData(CardStatement CardStatement) {
-        RuntimeExceptionDao<CardStatement, String> runtimeExceptionDao = getCardStatementDataDao();
-        int i = runtimeExceptionDao.create(CardStatement);
-        return i;
+    public int addData(CardStatement cardStatement) {
+        return getCardStatementDataDao().create(cardStatement);
     }
-    public int addData(ChargeStatement ChargeStatement) {
-        RuntimeExceptionDao<ChargeStatement, String> runtimeExceptionDao = getChargeStatementDataDao();
-        int i = runtimeExceptionDao.create(ChargeStatement);
-        return i;
+    public int addData(ChargeStatement chargeStatement) {
+        return getChargeStatementDataDao().create(chargeStatement);
     }
-    public int addData(BillStatement BillStatement) {
-        RuntimeExceptionDao<BillStatement, String> runtimeExceptionDao = getBillStatementDataDao();
-        int i = runtimeExceptionDao.create(BillStatement);
-        return i;
+    public int addData(BillStatement billStatement) {
+        return getBillStatementDataDao().create(billStatement);
     }
-    public int addData(CharityStatement CharityStatement) {
-        RuntimeExceptionDao<CharityStatement, String> runtimeExceptionDao = getCharityStatementDataDao();
-        int i = runtimeExceptionDao.create(CharityStatement);
-        return i;
+    public int addData(CharityStatement charityStatement) {
+        return getCharityStatementDataDao().create(charityStatement);
     }
-    public int addData(Configuration Configuration) {
-        RuntimeExceptionDao<Configuration, String> runtimeExceptionDao = getConfigurationDataDao();
-        int i = runtimeExceptionDao.create(Configuration);
-        return i;
+    public int addData(Configuration configuration) {
+        return getConfigurationDataDao().create(configuration);
     }
     /**
      * The row is matched by id, so pass a Card read from the database or one that went through
      * addData. The number of updated rows is discarded.
      */
     public void updateData(Card card) {
-        RuntimeExceptionDao<Card, String> runtimeExceptionDao = getCardDataDao();
-        runtimeExceptionDao.update(card);
+        getCardDataDao().update(card);
     }
     /**
      * Clears only the card table. It loads every card first and then deletes them by id in one
@@ -278,32 +237,25 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * below also match rows by id.
      */
     public void deleteData(Card card) {
-        RuntimeExceptionDao<Card, String> runtimeExceptionDao = getCardDataDao();
-        runtimeExceptionDao.delete(card);
+        getCardDataDao().delete(card);
     }
-    public void deleteDeposit(Deposit0 Deposit) {
-        RuntimeExceptionDao<Deposit0, String> runtimeExceptionDao = getDepositDataDao();
-        runtimeExceptionDao.delete(Deposit);
+    public void deleteDeposit(Deposit0 deposit) {
+        getDepositDataDao().delete(deposit);
     }
-    public void deleteDeposit1(Deposit1 Deposit) {
-        RuntimeExceptionDao<Deposit1, String> runtimeExceptionDao = getDeposit1DataDao();
-        runtimeExceptionDao.delete(Deposit);
+    public void deleteDeposit1(Deposit1 deposit) {
+        getDeposit1DataDao().delete(deposit);
     }
-    public void deleteDeposit2(Deposit2 Deposit) {
-        RuntimeExceptionDao<Deposit2, String> runtimeExceptionDao = getDeposit2DataDao();
-        runtimeExceptionDao.delete(Deposit);
+    public void deleteDeposit2(Deposit2 deposit) {
+        getDeposit2DataDao().delete(deposit);
     }
-    public void deleteDeposit3(Deposit3 Deposit) {
-        RuntimeExceptionDao<Deposit3, String> runtimeExceptionDao = getDeposit3DataDao();
-        runtimeExceptionDao.delete(Deposit);
+    public void deleteDeposit3(Deposit3 deposit) {
+        getDeposit3DataDao().delete(deposit);
     }
-    public void deleteDestinationCard(DestinationCard DestinationCard) {
-        RuntimeExceptionDao<DestinationCard, String> runtimeExceptionDao = getDestinationCardDataDao();
-        runtimeExceptionDao.delete(DestinationCard);
+    public void deleteDestinationCard(DestinationCard destinationCard) {
+        getDestinationCardDataDao().delete(destinationCard);
     }
-    public void deleteDestinationDeposit(DestinationDeposit DestinationDeposit) {
-        RuntimeExceptionDao<DestinationDeposit, String> runtimeExceptionDao = getDestinationDepositDataDao();
-        runtimeExceptionDao.delete(DestinationDeposit);
+    public void deleteDestinationDeposit(DestinationDeposit destinationDeposit) {
+        getDestinationDepositDataDao().delete(destinationDeposit);
     }
 
     /**
