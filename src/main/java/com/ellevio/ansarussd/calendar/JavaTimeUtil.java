@@ -61,9 +61,6 @@ public class JavaTimeUtil
             amPm = 1;
             irMorningNight = "عصر";
         }
-        
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss a");
-        String formattedDate = sdf.format(currentCalander.getTime());
     }
     
     /**

@@ -95,7 +95,7 @@ public class Validator {
         int Result = 0, Temp = 0, multiNum = 2;
         char[] contentArray = content.toCharArray();
         for (int count = contentArray.length - 1; count >= 0; count--) {
-            Temp = (contentArray[count] - 48) * multiNum;
+            Temp = (contentArray[count] - '0') * multiNum;
             Result += Temp;
             multiNum++;
             if (multiNum > 7) {
