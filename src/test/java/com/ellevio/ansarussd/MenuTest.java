@@ -29,9 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Each menu job, from the home screen, ends in the USSD code that it dials. */
+/** Each menu service, from the home screen, ends in the USSD code that it dials. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuJobsTest {
+public class MenuTest {
 
     private ActivityHome home;
     private View screen;
