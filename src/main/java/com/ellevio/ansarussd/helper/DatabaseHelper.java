@@ -49,16 +49,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private RuntimeExceptionDao<BillStatement, String> BillStatementRuntimeDao = null;
     private RuntimeExceptionDao<CharityStatement, String> CharityStatementRuntimeDao = null;
     private RuntimeExceptionDao<Configuration, String> ConfigurationRuntimeDao = null;
-    /**
-     * The context that this helper was made with.
-     */
-    private Context _context;
 
     public DatabaseHelper(Context context) {
         // A null cursor factory means SQLite's default cursors. The file is opened, and onCreate
         // or onUpgrade run, only on first database access, not in this constructor.
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        _context = context;
     }
 
     /**
